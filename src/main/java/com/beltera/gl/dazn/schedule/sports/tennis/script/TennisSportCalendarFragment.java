@@ -778,7 +778,7 @@ public class TennisSportCalendarFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            if (Data.liveScoresCalendarTennis) {
+            if (Data.liveScoresCalendar) {
                 if (result != "Done!") {
                     if (noDataImage.getVisibility() != View.VISIBLE) {
                         noDataImage.setVisibility(View.VISIBLE);
