@@ -25,6 +25,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ScheduleServer {
 
@@ -34,6 +35,7 @@ public class ScheduleServer {
     private final HttpServer server;
     private final File dataDir;
     private final Map<String, String> lastSent = new HashMap<>();
+    private final AtomicInteger answered = new AtomicInteger();
 
     private ScheduleServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -50,6 +52,11 @@ public class ScheduleServer {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** How many requests it has answered. */
+    public int answered() {
+        return answered.get();
     }
 
     public void stop() {
@@ -81,6 +88,7 @@ public class ScheduleServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        answered.incrementAndGet();
     }
 
     private static Map<String, String> form(String body) {
