@@ -1,11 +1,16 @@
 package com.beltera.gl.dazn.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +19,26 @@ import android.widget.TextView;
 
 import com.beltera.gl.dazn.R;
 import com.beltera.gl.dazn.res.Data;
+import com.beltera.gl.dazn.schedule.sports.tennis.script.TennisSportCalendarFragment;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +49,11 @@ import schedule.ScheduleServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
     ScheduleServer server;
+    HttpServer fixedServer;
 
     @Before
     public void serveStubData() throws IOException {
@@ -47,9 +66,26 @@ public class MainActivityTest {
         Data.tennisServerUrl = "http://127.0.0.1:" + server.port() + "/tennis";
     }
 
+    /** Points the app at a server of the test's that answers every request with that status and body. */
+    void answerAll(int status, String body) throws IOException {
+        fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixedServer.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        fixedServer.start();
+        Data.footballServerUrl = "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/football";
+    }
+
     @After
-    public void stopServer() {
+    public void stopServers() {
         server.stop();
+        if (fixedServer != null) {
+            fixedServer.stop(0);
+        }
     }
 
     static Activity launch() {
@@ -90,6 +126,106 @@ public class MainActivityTest {
         activity.findViewById(R.id.main_football).performClick();
         list(activity, R.id.football_countryDataExpListView);
         assertNull(activity.findViewById(R.id.tennis_countryDataExpListView));
+    }
+
+    @Test
+    public void pickedDayShowsThatDaysMatches() throws Exception {
+        Activity activity = launch();
+        ExpandableListView list = list(activity, R.id.football_countryDataExpListView);
+        Object todays = list.getExpandableListAdapter();
+
+        activity.findViewById(R.id.main_date).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        dialog.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getExpandableListAdapter() != todays && list.getChildCount() > 0);
+
+        tapGroup(list, 0);
+        assertTrue(rows(list).get(1), rows(list).get(1).matches("20:00 \\| " + tomorrow.getDayOfMonth()
+                + " \\S+ \\| Leeds \\|  -  \\| Burnley \\| -"));
+        assertEquals("Spain", rows(list).get(2));
+
+        TennisSportCalendarFragment formatter = new TennisSportCalendarFragment();
+        assertEquals("2026-09-05", formatter.getChoosedDate(2026, 8, 5));
+        assertEquals("2026-10-12", formatter.getChoosedDate(2026, 9, 12));
+    }
+
+    @Test
+    public void refreshKeepsTheAdapterAndShowsChangedData() throws Exception {
+        server.stop();
+        File data = temp.newFolder();
+        for (String sport : new String[] {"football", "tennis"}) {
+            Files.copy(new File("stubs/server", sport + ".json").toPath(), new File(data, sport + ".json").toPath());
+        }
+        serve(data);
+        Activity activity = launch();
+        ExpandableListView list = list(activity, R.id.football_countryDataExpListView);
+        Object adapter = list.getExpandableListAdapter();
+        tapGroup(list, 0);
+        List<String> before = rows(list);
+
+        // unchanged: the server answers "similar" and the list stays as it is
+        activity.findViewById(R.id.main_refresh).performClick();
+        waitUntil(() -> server.answered() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(adapter, list.getExpandableListAdapter());
+        assertEquals(before, rows(list));
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        java.nio.file.Path football = new File(data, "football.json").toPath();
+        Files.writeString(football, Files.readString(football).replace("\"current\": \"2\"", "\"current\": \"3\""));
+        activity.findViewById(R.id.main_refresh).performClick();
+        waitUntil(() -> rows(list).get(1).contains("3 - 1"));
+        assertSame(adapter, list.getExpandableListAdapter());
+    }
+
+    @Test
+    public void tappingACountryExpandsAndCollapsesIt() throws Exception {
+        ExpandableListView list = list(launch(), R.id.football_countryDataExpListView);
+        tapGroup(list, 0);
+        assertTrue(list.isGroupExpanded(0));
+        tapGroup(list, 0);
+        assertFalse(list.isGroupExpanded(0));
+        assertEquals(List.of("England", "Spain"), rows(list));
+    }
+
+    @Test
+    public void offlineShowsTheAlertForTenSecondsAndSendsNothing() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity activity = launch();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.alert_no_internet_title), text(activity, R.id.alert_title));
+        assertEquals(activity.getString(R.string.alert_no_internet), text(activity, R.id.alert_text));
+        assertEquals(0, server.answered());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(activity.findViewById(R.id.alert_title));
+    }
+
+    @Test
+    public void serverErrorShowsTheAlertAndATapHidesIt() throws Exception {
+        answerAll(500, "");
+        Activity activity = launch();
+        waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+        ((View) activity.findViewById(R.id.alert_title).getParent().getParent()).performClick();
+        assertNull(activity.findViewById(R.id.alert_title));
+    }
+
+    @Test
+    public void unreadableAnswerShowsTheNoDataView() throws Exception {
+        answerAll(200, "<html>maintenance</html>");
+        Activity activity = launch();
+        waitUntil(() -> activity.findViewById(R.id.football_noDataImageDate).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.football_countryDataExpListView).getVisibility());
+        waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until done, for 10 s at most. */
