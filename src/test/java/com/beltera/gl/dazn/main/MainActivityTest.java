@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -155,9 +156,8 @@ public class MainActivityTest {
     public void refreshKeepsTheAdapterAndShowsChangedData() throws Exception {
         server.stop();
         File data = temp.newFolder();
-        for (String sport : new String[] {"football", "tennis"}) {
-            Files.copy(new File("stubs/server", sport + ".json").toPath(), new File(data, sport + ".json").toPath());
-        }
+        Path football = new File(data, "football.json").toPath();
+        Files.copy(new File("stubs/server/football.json").toPath(), football);
         serve(data);
         Activity activity = launch();
         ExpandableListView list = list(activity, R.id.football_countryDataExpListView);
@@ -174,10 +174,9 @@ public class MainActivityTest {
         assertEquals(before, rows(list));
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        java.nio.file.Path football = new File(data, "football.json").toPath();
         Files.writeString(football, Files.readString(football).replace("\"current\": \"2\"", "\"current\": \"3\""));
         activity.findViewById(R.id.main_refresh).performClick();
-        waitUntil(() -> rows(list).get(1).contains("3 - 1"));
+        waitUntil(() -> rows(list).toString().contains("Arsenal | 3 - 1"));
         assertSame(adapter, list.getExpandableListAdapter());
     }
 
