@@ -181,6 +181,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void refreshAfterAFailedFirstLoadShowsLaterChanges() throws Exception {
+        server.stop();
+        File data = temp.newFolder();
+        serve(data);
+        Activity activity = launch();
+        waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+
+        Path football = new File(data, "football.json").toPath();
+        Files.copy(new File("stubs/server/football.json").toPath(), football);
+        activity.findViewById(R.id.main_refresh).performClick();
+        ExpandableListView list = list(activity, R.id.football_countryDataExpListView);
+        tapGroup(list, 0);
+
+        Files.writeString(football, Files.readString(football).replace("\"current\": \"2\"", "\"current\": \"3\""));
+        activity.findViewById(R.id.main_refresh).performClick();
+        waitUntil(() -> rows(list).toString().contains("Arsenal | 3 - 1"));
+    }
+
+    @Test
     public void tappingACountryExpandsAndCollapsesIt() throws Exception {
         ExpandableListView list = list(launch(), R.id.football_countryDataExpListView);
         tapGroup(list, 0);

@@ -196,7 +196,8 @@ public class FootballSportCalendarFragment extends Fragment {
         if (listAdapter != null) {
             swap(data);
         } else {
-            setListAdapter(data);
+            _data = data;
+            setListAdapter(_data);
         }
     }
 

@@ -235,7 +235,8 @@ public class TennisSportCalendarFragment extends Fragment {
         if (listAdapter != null) {
             swap(data);
         } else {
-            setListAdapter(data);
+            _data = data;
+            setListAdapter(_data);
         }
     }
 
