@@ -79,6 +79,7 @@ public class MainActivityTest {
         });
         fixedServer.start();
         Data.footballServerUrl = "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/football";
+        Data.tennisServerUrl = "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/tennis";
     }
 
     @After
@@ -229,8 +230,13 @@ public class MainActivityTest {
         answerAll(500, "");
         Activity activity = launch();
         waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.football_loadDataProgressBar).getVisibility());
         ((View) activity.findViewById(R.id.alert_title).getParent().getParent()).performClick();
         assertNull(activity.findViewById(R.id.alert_title));
+
+        activity.findViewById(R.id.main_tennis).performClick();
+        waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.tennis_loadDataProgressBar).getVisibility());
     }
 
     @Test
@@ -239,6 +245,7 @@ public class MainActivityTest {
         Activity activity = launch();
         waitUntil(() -> activity.findViewById(R.id.football_noDataImageDate).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.football_countryDataExpListView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.football_loadDataProgressBar).getVisibility());
         waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
     }
 

@@ -268,6 +268,7 @@ public class FootballSportCalendarFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     showAlert(R.string.alert_no_internet);
+                    hideLoader();
                     if (requestQueue != null && request != null)
                         requestQueue.cancelAll(request);
                 }
@@ -408,6 +409,7 @@ public class FootballSportCalendarFragment extends Fragment {
                 if (expListView.getVisibility() == View.VISIBLE) {
                     expListView.setVisibility(View.GONE);
                 }
+                hideLoader();
             } else {
                 if (noDataImage.getVisibility() == View.VISIBLE) {
                     noDataImage.setVisibility(View.GONE);

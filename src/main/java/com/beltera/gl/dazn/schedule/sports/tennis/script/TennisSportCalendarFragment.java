@@ -341,6 +341,7 @@ public class TennisSportCalendarFragment extends Fragment {
 
                             //show no connection alert
                             showAlert(R.string.alert_no_internet);
+                            hideLoader();
 
                             if (requestQueue != null && request != null) {
                                 requestQueue.cancelAll(request);
@@ -815,6 +816,8 @@ public class TennisSportCalendarFragment extends Fragment {
                 }
 
 
+            } else {
+                hideLoader();
             }
         }
     }
