@@ -43,6 +43,9 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import schedule.ScheduleServer;
@@ -247,6 +250,46 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.football_countryDataExpListView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.football_loadDataProgressBar).getVisibility());
         waitUntil(() -> activity.findViewById(R.id.alert_title) != null);
+    }
+
+    @Test
+    public void unreadableTennisAnswerParsedBeforeAFootballOneLeavesTheListAlone() throws Exception {
+        fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixedServer.setExecutor(Executors.newCachedThreadPool());
+        CountDownLatch tennisAnswered = new CountDownLatch(1);
+        fixedServer.createContext("/", exchange -> {
+            boolean tennis = exchange.getRequestURI().getPath().equals("/tennis");
+            if (!tennis) {
+                try {
+                    tennisAnswered.await(10, TimeUnit.SECONDS);
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            byte[] bytes = (tennis ? "<html>maintenance</html>" : "{\"sportItem\": {\"tournaments\": []}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            if (tennis) {
+                tennisAnswered.countDown();
+            }
+        });
+        fixedServer.start();
+        Data.footballServerUrl = "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/football";
+        Data.tennisServerUrl = "http://127.0.0.1:" + fixedServer.getAddress().getPort() + "/tennis";
+        Activity activity = launch();
+        activity.findViewById(R.id.main_tennis).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the football answer comes just after the tennis one; both wait for the main thread, then are
+        // parsed in turn before either parse reports back
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.tennis_loadDataProgressBar).getVisibility());
+        assertNull(((ExpandableListView) activity.findViewById(R.id.tennis_countryDataExpListView)).getExpandableListAdapter());
     }
 
     private static String text(Activity activity, int id) {

@@ -419,9 +419,9 @@ public class FootballSportCalendarFragment extends Fragment {
                 }
             }
 
-            // The adapter changes only after a successful parse. Updates go through
+            // The adapter changes only after this task's parse succeeded. Updates go through
             // updateListAdapter, and full loads build a new adapter.
-            if (Data.liveScoresCalendar) {
+            if (result == "Done!") {
                 if (_isUpdated) {
                     updateListAdapter(liveScoreList);
                     dataProgressBar.setVisibility(View.GONE);

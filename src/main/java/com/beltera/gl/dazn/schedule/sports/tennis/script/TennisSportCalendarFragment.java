@@ -780,7 +780,8 @@ public class TennisSportCalendarFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            if (Data.liveScoresCalendar) {
+            // Gated on this task's own result: the shared flag may since have been set by another parse.
+            if (result == "Done!") {
                 if (result != "Done!") {
                     if (noDataImage.getVisibility() != View.VISIBLE) {
                         noDataImage.setVisibility(View.VISIBLE);
