@@ -254,7 +254,6 @@ public class FootballSportCalendarFragment extends Fragment {
                                _isUpdated = isUpdated;
                                 Runtime.getRuntime().gc();
                                 parseJson = "";
-                                // The task parses this field rather than its argument.
                                 parseJson = response;
                                 ParseJson testAsync = new ParseJson();
                                 testAsync.execute(response);
@@ -304,7 +303,7 @@ public class FootballSportCalendarFragment extends Fragment {
         protected String doInBackground(String... response) {
             String obj = "-";
             try {
-                JSONObject responseJson = new JSONObject(String.valueOf(parseJson));
+                JSONObject responseJson = new JSONObject(String.valueOf(response[0]));
                 liveScoreList = new ArrayList<CountryItemListModel>();
                 try {
                     JSONObject sportItem = responseJson.getJSONObject("sportItem");
@@ -454,7 +453,7 @@ public class FootballSportCalendarFragment extends Fragment {
 
     public void setExpandableToStartPos() {
         if (expListView != null)
-            expListView.scrollTo(0, 0);
+            expListView.setSelection(0);
     }
 
     private void showAlert(int id) {

@@ -322,8 +322,7 @@ public class TennisSportCalendarFragment extends Fragment {
                                 parseJson = "";
                                 parseJson = response;
 
-                                // Parsing runs off the main thread. The task reads parseJson,
-                                // which was set to this same response just above.
+                                // Parsing runs off the main thread, on the response it is given.
                                 ParseJson testAsync = new ParseJson();
                                 testAsync.execute(response);
 
@@ -411,9 +410,9 @@ public class TennisSportCalendarFragment extends Fragment {
 
     //set expandablelistView to start position
     public void setExpandableToStartPos() {
-        // Scrolls the list view's content back to the origin. Does nothing before the view exists.
+        // Moves the list back to its first row. Does nothing before the view exists.
         if (expListView != null) {
-            expListView.scrollTo(0, 0);
+            expListView.setSelection(0);
         }
     }
 
@@ -449,7 +448,7 @@ public class TennisSportCalendarFragment extends Fragment {
         protected String doInBackground(String... response) {
             String result;
             try {
-                JSONObject json = new JSONObject(String.valueOf(parseJson));
+                JSONObject json = new JSONObject(String.valueOf(response[0]));
                 liveScoreList = new ArrayList<CountryItemListModelTennis>();
                 //getting live score data, manipulating them for making adapter object
                 try {
