@@ -95,7 +95,7 @@ public class AlertTopView {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup content = activity.findViewById(android.R.id.content);
                 if (content == null) {
                     return;
                 }
@@ -124,7 +124,7 @@ public class AlertTopView {
     }
 
     private void setText(int viewId, int textId, Typeface typeface) {
-        TextView textView = (TextView) view.findViewById(viewId);
+        TextView textView = view.findViewById(viewId);
         if (textId != 0) {
             textView.setText(textId);
         }

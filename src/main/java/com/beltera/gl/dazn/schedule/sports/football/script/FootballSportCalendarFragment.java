@@ -94,7 +94,7 @@ public class FootballSportCalendarFragment extends Fragment {
 
         type = Typeface.createFromAsset(getContext().getAssets(), "FoundryGridnik Bold.otf");
 
-        noEventText = (TextView) v.findViewById(R.id.football_no_live);
+        noEventText = v.findViewById(R.id.football_no_live);
         noEventText.setTypeface(type);
 
         init();
@@ -104,14 +104,14 @@ public class FootballSportCalendarFragment extends Fragment {
 
     public void init() {
 
-        noDataImage = (RelativeLayout) v.findViewById(R.id.football_noDataImageDate);
+        noDataImage = v.findViewById(R.id.football_noDataImageDate);
 
-        dataProgressBar = (RelativeLayout) v.findViewById(R.id.football_loadDataProgressBar);
-        GIFView gifView = (GIFView) v.findViewById(R.id.football_gif);
+        dataProgressBar = v.findViewById(R.id.football_loadDataProgressBar);
+        GIFView gifView = v.findViewById(R.id.football_gif);
         String gifPath = "asset:dazn300";
         gifView.setGifResource(gifPath);
 
-        expListView = (ExpandableListView) v.findViewById(R.id.football_countryDataExpListView);
+        expListView = v.findViewById(R.id.football_countryDataExpListView);
 
         expListView.setIndicatorBounds(expListView.getRight(), expListView.getWidth());
         DisplayMetrics metrics = new DisplayMetrics();
@@ -303,7 +303,7 @@ public class FootballSportCalendarFragment extends Fragment {
         protected String doInBackground(String... response) {
             String obj = "-";
             try {
-                JSONObject responseJson = new JSONObject(String.valueOf(response[0]));
+                JSONObject responseJson = new JSONObject(response[0]);
                 liveScoreList = new ArrayList<CountryItemListModel>();
                 try {
                     JSONObject sportItem = responseJson.getJSONObject("sportItem");

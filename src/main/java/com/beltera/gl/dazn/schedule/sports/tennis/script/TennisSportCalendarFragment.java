@@ -126,7 +126,7 @@ public class TennisSportCalendarFragment extends Fragment {
         type = Typeface.createFromAsset(getContext().getAssets(), "FoundryGridnik Bold.otf");
 
         //initiate no_live textview
-        noEventText = (TextView) v.findViewById(R.id.tennis_no_live);
+        noEventText = v.findViewById(R.id.tennis_no_live);
         //set no_live event font
         noEventText.setTypeface(type);
 
@@ -136,16 +136,16 @@ public class TennisSportCalendarFragment extends Fragment {
     }
 
     private void init() {
-        noDataImage = (RelativeLayout) v.findViewById(R.id.tennis_noDataImageDate);
-        dataProgressBar = (RelativeLayout) v.findViewById(R.id.tennis_loadDataProgressBar);
+        noDataImage = v.findViewById(R.id.tennis_noDataImageDate);
+        dataProgressBar = v.findViewById(R.id.tennis_loadDataProgressBar);
 
         // load gif image
-        GIFView gif = (GIFView) v.findViewById(R.id.tennis_gif);
+        GIFView gif = v.findViewById(R.id.tennis_gif);
         /*Loading GIF from assets*/
         gif.setGifResource("asset:dazn300");
 
         // get the listview
-        expListView = (ExpandableListView) v.findViewById(R.id.tennis_countryDataExpListView);
+        expListView = v.findViewById(R.id.tennis_countryDataExpListView);
 
         // items bounds
         expListView.setIndicatorBounds(expListView.getRight(), expListView.getWidth());
@@ -448,7 +448,7 @@ public class TennisSportCalendarFragment extends Fragment {
         protected String doInBackground(String... response) {
             String result;
             try {
-                JSONObject json = new JSONObject(String.valueOf(response[0]));
+                JSONObject json = new JSONObject(response[0]);
                 liveScoreList = new ArrayList<CountryItemListModelTennis>();
                 //getting live score data, manipulating them for making adapter object
                 try {
