@@ -108,8 +108,7 @@ public class FootballSportCalendarFragment extends Fragment {
 
         dataProgressBar = v.findViewById(R.id.football_loadDataProgressBar);
         GIFView gifView = v.findViewById(R.id.football_gif);
-        String gifPath = "asset:dazn300";
-        gifView.setGifResource(gifPath);
+        gifView.setGifResource("asset:dazn300");
 
         expListView = v.findViewById(R.id.football_countryDataExpListView);
 
@@ -153,8 +152,7 @@ public class FootballSportCalendarFragment extends Fragment {
      * the clicked header is scrolled to the top over 200 ms.
      */
     public void onGroupClick3(ExpandableListView parent, View v, int groupPosition, long id) {
-        int k = expListView.getPositionForView(v);
-        expListViewPos = k;
+        expListViewPos = expListView.getPositionForView(v);
         if (collapseMap.containsKey(groupPosition)) {
             if (collapseMap.get(groupPosition)) {
                 expListView.collapseGroup(groupPosition);
@@ -253,10 +251,8 @@ public class FootballSportCalendarFragment extends Fragment {
                                // swapping data and building a new adapter.
                                _isUpdated = isUpdated;
                                 Runtime.getRuntime().gc();
-                                parseJson = "";
                                 parseJson = response;
-                                ParseJson testAsync = new ParseJson();
-                                testAsync.execute(response);
+                                new ParseJson().execute(response);
 
                                 if (requestQueue != null && request != null)
                                     requestQueue.cancelAll(request);
@@ -336,8 +332,7 @@ public class FootballSportCalendarFragment extends Fragment {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             // startTimestamp is read as seconds and scaled to milliseconds for
                             // Date. The pattern formats in the device's default time zone.
-                            java.util.Date net = new Date(_formatedStartDate * 1000);
-                            String _SimpleDateFormat = dateFormat.format(net);
+                            String _SimpleDateFormat = dateFormat.format(new Date(_formatedStartDate * 1000));
                             // Keep "HH:mm" from the formatted value by dropping the first 11
                             // characters and the trailing ":ss". For example, "03/14/2021
                             // 18:05:00" gives "18:05", and substring(0, 5) below gives "03/14".

@@ -181,30 +181,26 @@ public class TennisSportCalendarFragment extends Fragment {
         final float scale = getResources().getDisplayMetrics().density;
         // Multiplies by the screen density and rounds to the nearest whole number: 50 at density
         // 2.0 gives (int) 100.5 = 100.
-        int dp = (int) (pixels * scale + 0.5f);
-        return dp;
+        return (int) (pixels * scale + 0.5f);
     }
 
     //normal onGroupClick
     public void onGroupClick3(ExpandableListView parent, View v, int groupPosition, long id) {
         // Flat position of the clicked group row, used below to scroll that row to the top over
         // 200 ms once it opens.
-        int asd3 = expListView.getPositionForView(v);
-        asd = asd3;
+        asd = expListView.getPositionForView(v);
         // collapseMap holds true for each group expanded through this handler. A group not yet in
         // the map has never been clicked and counts as collapsed, so the first click expands it.
         if (collapseMap.containsKey(groupPosition)) {
             if (collapseMap.get(groupPosition)) {
                 expListView.collapseGroup(groupPosition);
                 collapseMap.put(groupPosition, false);
-                long _number = number;
                 // number counts the child rows of all groups expanded here: the group's child
                 // count is added on expand and subtracted on collapse. A group with 3 children
                 // opened and then closed leaves number unchanged.
-                number = _number - listAdapter.getChildrenCount(groupPosition);
+                number = number - listAdapter.getChildrenCount(groupPosition);
             } else {
-                long _number = number;
-                number = _number + listAdapter.getChildrenCount(groupPosition);
+                number = number + listAdapter.getChildrenCount(groupPosition);
                 collapseMap.put(groupPosition, true);
                 expListView.expandGroup(groupPosition);
                 expListView.smoothScrollToPositionFromTop(asd, 0, 200);
@@ -212,8 +208,7 @@ public class TennisSportCalendarFragment extends Fragment {
         } else {
             collapseMap.put(groupPosition, true);
             expListView.expandGroup(groupPosition);
-            long _number = number;
-            number = _number + listAdapter.getChildrenCount(groupPosition);
+            number = number + listAdapter.getChildrenCount(groupPosition);
             expListView.smoothScrollToPositionFromTop(asd, 0, 200);
         }
         lastClickedOn = groupPosition;
@@ -319,12 +314,10 @@ public class TennisSportCalendarFragment extends Fragment {
 
 
                                 Runtime.getRuntime().gc();
-                                parseJson = "";
                                 parseJson = response;
 
                                 // Parsing runs off the main thread, on the response it is given.
-                                ParseJson testAsync = new ParseJson();
-                                testAsync.execute(response);
+                                new ParseJson().execute(response);
 
                                 if (requestQueue != null && request != null) {
 
@@ -529,8 +522,7 @@ public class TennisSportCalendarFragment extends Fragment {
 
                             //get firstToServe
                             if (eventsJson.optString("firstToServe") != null) {
-                                String _firstServText = eventsJson.optString("firstToServe");
-                                _firstToServe = _firstServText;
+                                _firstToServe = eventsJson.optString("firstToServe");
                             } else {
                                 _firstToServe = "";
                             }
