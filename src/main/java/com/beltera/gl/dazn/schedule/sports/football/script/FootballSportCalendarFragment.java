@@ -77,7 +77,7 @@ public class FootballSportCalendarFragment extends Fragment {
     ArrayList<CountryItemListModel> _data = new ArrayList<>();
     HashMap<Integer, Boolean> collapseMap = new HashMap<>();
     boolean _isUpdated = false;
-    long number = 0;
+    long expandedChildCount = 0;
     String parseJson;
     int expListViewPos = 0;
     View v;
@@ -121,15 +121,15 @@ public class FootballSportCalendarFragment extends Fragment {
         expListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                onGroupClick3(parent, v, groupPosition, id);
+                toggleGroup(parent, v, groupPosition, id);
                 // Returning true consumes the click, so the list's own expand and collapse does
-                // not run. onGroupClick3 handles that itself.
+                // not run. toggleGroup handles that itself.
                 return true;
             }
         });
         // Puts the group indicator at the right edge, 50 to 10 dp in from the screen width. For
         // example, at density 2.0 on a 1080 px screen it spans 980 to 1060 px.
-        expListView.setIndicatorBounds(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+        expListView.setIndicatorBounds(width - getPixelsFromDips(50), width - getPixelsFromDips(10));
 
         showLoader();
         refreshData(choosedDate, false);
@@ -139,27 +139,27 @@ public class FootballSportCalendarFragment extends Fragment {
      * Multiplies by density and adds 0.5 so the cast rounds to nearest. For example, 50 at density
      * 1.5 gives 75.
      */
-    public int GetDipsFromPixel(float pixels) {
+    public int getPixelsFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     /**
      * collapseMap records which groups are expanded, and a group missing from it counts as
-     * collapsed. number keeps the running total of children in expanded groups. After an expand,
-     * the clicked header is scrolled to the top over 200 ms.
+     * collapsed. expandedChildCount keeps the running total of children in expanded groups. After
+     * an expand, the clicked header is scrolled to the top over 200 ms.
      */
-    public void onGroupClick3(ExpandableListView parent, View v, int groupPosition, long id) {
+    public void toggleGroup(ExpandableListView parent, View v, int groupPosition, long id) {
         expListViewPos = expListView.getPositionForView(v);
         if (collapseMap.containsKey(groupPosition)) {
             if (collapseMap.get(groupPosition)) {
                 expListView.collapseGroup(groupPosition);
                 collapseMap.put(groupPosition, false);
-                number = number - listAdapter.getChildrenCount(groupPosition);
+                expandedChildCount = expandedChildCount - listAdapter.getChildrenCount(groupPosition);
             } else {
-                number = number + listAdapter.getChildrenCount(groupPosition);
+                expandedChildCount = expandedChildCount + listAdapter.getChildrenCount(groupPosition);
                 collapseMap.put(groupPosition, true);
                 expListView.expandGroup(groupPosition);
                 expListView.smoothScrollToPositionFromTop(expListViewPos, 0, 200);
@@ -167,7 +167,7 @@ public class FootballSportCalendarFragment extends Fragment {
         } else {
             collapseMap.put(groupPosition, true);
             expListView.expandGroup(groupPosition);
-            number = number + listAdapter.getChildrenCount(groupPosition);
+            expandedChildCount = expandedChildCount + listAdapter.getChildrenCount(groupPosition);
             expListView.smoothScrollToPositionFromTop(expListViewPos, 0, 200);
         }
         lastClickedOn = groupPosition;
@@ -297,7 +297,7 @@ public class FootballSportCalendarFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... response) {
-            String obj = "-";
+            String result = "-";
             try {
                 JSONObject responseJson = new JSONObject(response[0]);
                 liveScoreList = new ArrayList<CountryItemListModel>();
@@ -327,18 +327,18 @@ public class FootballSportCalendarFragment extends Fragment {
                             homeRedCards = eventsJson.optString("homeRedCards");
                             awayRedCards = eventsJson.optString("awayRedCards");
                             matchStartTime = eventsJson.optString("startTime");
-                            long _formatedStartDate = eventsJson.optLong("startTimestamp");
+                            long timestamp = eventsJson.optLong("startTimestamp");
 
                             SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             // startTimestamp is read as seconds and scaled to milliseconds for
                             // Date. The pattern formats in the device's default time zone.
-                            String _SimpleDateFormat = dateFormat.format(new Date(_formatedStartDate * 1000));
+                            String formatedStartTime = dateFormat.format(new Date(timestamp * 1000));
                             // Keep "HH:mm" from the formatted value by dropping the first 11
                             // characters and the trailing ":ss". For example, "03/14/2021
                             // 18:05:00" gives "18:05", and substring(0, 5) below gives "03/14".
                             // Both rely on the fixed-width pattern.
-                            matchStartTime = _SimpleDateFormat.substring(11, _SimpleDateFormat.length() - 3);
-                            matchDateTime = _SimpleDateFormat.substring(0, 5);
+                            matchStartTime = formatedStartTime.substring(11, formatedStartTime.length() - 3);
+                            matchDateTime = formatedStartTime.substring(0, 5);
 
                             // homeScoreHost and homeScoresVisitor hold the "current" score of the
                             // home and away side respectively. The two period1 values below are
@@ -373,7 +373,7 @@ public class FootballSportCalendarFragment extends Fragment {
                             countries.put(country, countryItem);
                         }
                     }
-                    obj = "Done!";
+                    result = "Done!";
 
                     // This shared flag decides whether onPostExecute touches the adapter at all.
                     // On a parse error it is false, and the adapter keeps its previous content.
@@ -389,7 +389,7 @@ public class FootballSportCalendarFragment extends Fragment {
                 e.printStackTrace();
                 showAlert(R.string.alert_no_internet);
             }
-            return obj;
+            return result;
         }
 
 

@@ -62,10 +62,10 @@ public class TennisSportCalendarFragment extends Fragment {
     boolean _isUpdated = false;
     String parseJson;
     /**
-     * Child rows currently shown across the groups expanded by onGroupClick3.
+     * Child rows currently shown across the groups expanded by toggleGroup.
      */
-    long number = 0;
-    int asd = 0;
+    long expandedChildCount = 0;
+    int expListViewPos = 0;
 
 
     String country;
@@ -158,17 +158,17 @@ public class TennisSportCalendarFragment extends Fragment {
         expListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, final View v, int groupPosition, long id) {
-                onGroupClick3(parent, v, groupPosition, id);
+                toggleGroup(parent, v, groupPosition, id);
                 // Returning true consumes the click, so the list does not toggle the group on its
-                // own; onGroupClick3 does the expanding or collapsing and keeps collapseMap and
-                // number in step with it.
+                // own; toggleGroup does the expanding or collapsing and keeps collapseMap and
+                // expandedChildCount in step with it.
                 return true;
             }
         });
 
         // Places the group indicator between 50 and 10 of these units in from the right edge of
         // the screen width. This replaces the bounds set above.
-        expListView.setIndicatorBounds(width - GetDipsFromPixel(50), width - GetDipsFromPixel(10));
+        expListView.setIndicatorBounds(width - getPixelsFromDips(50), width - getPixelsFromDips(10));
         showLoader();
         //refreshData
         refreshData(choosedDate, false);
@@ -177,39 +177,39 @@ public class TennisSportCalendarFragment extends Fragment {
 
 
     //convert dp to px
-    public int GetDipsFromPixel(float pixels) {
+    public int getPixelsFromDips(float dips) {
         final float scale = getResources().getDisplayMetrics().density;
         // Multiplies by the screen density and rounds to the nearest whole number: 50 at density
         // 2.0 gives (int) 100.5 = 100.
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     //normal onGroupClick
-    public void onGroupClick3(ExpandableListView parent, View v, int groupPosition, long id) {
+    public void toggleGroup(ExpandableListView parent, View v, int groupPosition, long id) {
         // Flat position of the clicked group row, used below to scroll that row to the top over
         // 200 ms once it opens.
-        asd = expListView.getPositionForView(v);
+        expListViewPos = expListView.getPositionForView(v);
         // collapseMap holds true for each group expanded through this handler. A group not yet in
         // the map has never been clicked and counts as collapsed, so the first click expands it.
         if (collapseMap.containsKey(groupPosition)) {
             if (collapseMap.get(groupPosition)) {
                 expListView.collapseGroup(groupPosition);
                 collapseMap.put(groupPosition, false);
-                // number counts the child rows of all groups expanded here: the group's child
-                // count is added on expand and subtracted on collapse. A group with 3 children
-                // opened and then closed leaves number unchanged.
-                number = number - listAdapter.getChildrenCount(groupPosition);
+                // expandedChildCount counts the child rows of all groups expanded here: the group's
+                // child count is added on expand and subtracted on collapse. A group with 3
+                // children opened and then closed leaves expandedChildCount unchanged.
+                expandedChildCount = expandedChildCount - listAdapter.getChildrenCount(groupPosition);
             } else {
-                number = number + listAdapter.getChildrenCount(groupPosition);
+                expandedChildCount = expandedChildCount + listAdapter.getChildrenCount(groupPosition);
                 collapseMap.put(groupPosition, true);
                 expListView.expandGroup(groupPosition);
-                expListView.smoothScrollToPositionFromTop(asd, 0, 200);
+                expListView.smoothScrollToPositionFromTop(expListViewPos, 0, 200);
             }
         } else {
             collapseMap.put(groupPosition, true);
             expListView.expandGroup(groupPosition);
-            number = number + listAdapter.getChildrenCount(groupPosition);
-            expListView.smoothScrollToPositionFromTop(asd, 0, 200);
+            expandedChildCount = expandedChildCount + listAdapter.getChildrenCount(groupPosition);
+            expListView.smoothScrollToPositionFromTop(expListViewPos, 0, 200);
         }
         lastClickedOn = groupPosition;
     }
