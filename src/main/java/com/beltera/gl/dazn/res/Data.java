@@ -10,9 +10,4 @@ public class Data {
      */
     public static String footballServerUrl = "http://localhost:8090/football";
     public static String tennisServerUrl = "http://localhost:8090/tennis";
-
-    /**
-     * Set by the screens' parsing: true when the last answer parsed.
-     */
-    public static boolean liveScoresCalendar;
 }

@@ -78,7 +78,6 @@ public class FootballSportCalendarFragment extends Fragment {
     HashMap<Integer, Boolean> collapseMap = new HashMap<>();
     boolean _isUpdated = false;
     long expandedChildCount = 0;
-    String parseJson;
     int expListViewPos = 0;
     View v;
 
@@ -251,7 +250,6 @@ public class FootballSportCalendarFragment extends Fragment {
                                // swapping data and building a new adapter.
                                _isUpdated = isUpdated;
                                 Runtime.getRuntime().gc();
-                                parseJson = response;
                                 new ParseJson().execute(response);
 
                                 if (requestQueue != null && request != null)
@@ -374,18 +372,12 @@ public class FootballSportCalendarFragment extends Fragment {
                         }
                     }
                     result = "Done!";
-
-                    // This shared flag decides whether onPostExecute touches the adapter at all.
-                    // On a parse error it is false, and the adapter keeps its previous content.
-                    Data.liveScoresCalendar = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showAlert(R.string.alert_no_internet);
-                    Data.liveScoresCalendar = false;
                 }
 
             } catch (JSONException e) {
-                Data.liveScoresCalendar = false;
                 e.printStackTrace();
                 showAlert(R.string.alert_no_internet);
             }

@@ -60,7 +60,6 @@ public class TennisSportCalendarFragment extends Fragment {
     int lastClickedOn = 0;
     HashMap<Integer, Boolean> collapseMap = new HashMap<Integer, Boolean>();
     boolean _isUpdated = false;
-    String parseJson;
     /**
      * Child rows currently shown across the groups expanded by toggleGroup.
      */
@@ -314,7 +313,6 @@ public class TennisSportCalendarFragment extends Fragment {
 
 
                                 Runtime.getRuntime().gc();
-                                parseJson = response;
 
                                 // Parsing runs off the main thread, on the response it is given.
                                 new ParseJson().execute(response);
@@ -447,7 +445,7 @@ public class TennisSportCalendarFragment extends Fragment {
                 try {
                     // The inner try covers a JSON object that lacks sportItem, tournaments or
                     // events. The outer try covers text that is not a JSON object at all. Both end
-                    // with result "-" and Data.liveScoresCalendar set to false.
+                    // with result "-".
                     JSONObject sportItem = json.getJSONObject("sportItem");
                     JSONArray tournaments = sportItem.getJSONArray("tournaments");
                     HashMap<String, CountryItemListModelTennis> countries = new HashMap<String, CountryItemListModelTennis>();
@@ -747,22 +745,18 @@ public class TennisSportCalendarFragment extends Fragment {
                         }
                     }
                     //parsing succeeded
-                    Data.liveScoresCalendar = true;
-                    // Only this value makes onPostExecute show the list; any other result shows
-                    // the no-data image instead.
+                    // Only this value makes onPostExecute show the list.
                     result = "Done!";
 
                 } catch (final JSONException e) {
                     showAlert(R.string.alert_no_internet);
                     e.printStackTrace();
-                    Data.liveScoresCalendar = false;
                     result = "-";
                 }
             } catch (JSONException e) {
                 showAlert(R.string.alert_no_internet);
                 e.printStackTrace();
 
-                Data.liveScoresCalendar = false;
                 result = "-";
             }
 
@@ -771,7 +765,6 @@ public class TennisSportCalendarFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // Gated on this task's own result: the shared flag may since have been set by another parse.
             if (result == "Done!") {
                 if (result != "Done!") {
                     if (noDataImage.getVisibility() != View.VISIBLE) {
